@@ -8,6 +8,8 @@ import br.gov.norritec.voice.NaturalLanguage;
 import java.io.File;
 import java.io.IOException;
 import java.net.URISyntaxException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.apache.commons.io.FileUtils;
 import org.fusesource.hawtbuf.Buffer;
@@ -27,6 +29,7 @@ public class Main {
 	private int PORT = 1883;
 	private BlockingConnection connectionB = null;
 	private CallbackConnection connection = null;
+	private ExecutorService worker = Executors.newSingleThreadExecutor();
 	
 	public static String TOPIC_IN = "voice/dataIn";
 	public static String TOPIC_OUT = "voice/dataOut";
@@ -142,6 +145,12 @@ public class Main {
 			}
 	
 			public void onPublish(UTF8Buffer topic, Buffer payload, Runnable onComplete) {
+				// The blocking publish waits on the client library's dispatch threads, so the message
+				// is handled on a worker thread and acknowledged back on the connection's queue.
+				worker.execute(() -> received(topic, payload, onComplete));
+			}
+	
+			private void received(UTF8Buffer topic, Buffer payload, Runnable onComplete) {
 				String data = new String(payload.toString());
 				// Drops everything up to and including the first colon, plus one more character.
 				// For example, "texto: ligar a luz" becomes "ligar a luz". With no colon, indexOf
@@ -182,7 +191,7 @@ public class Main {
 
 				}
 				// Acknowledges the message to the client library, whatever the topic.
-				onComplete.run();
+				connection.getDispatchQueue().execute(onComplete);
 			}
 	
 			public void onFailure(Throwable value) {

@@ -43,7 +43,7 @@ public class Response {
 			} else if (cmd.getObject().equals(Object.VENTILADOR) && cmd.getAction().equals(Action.TURN_OFF)){
 				return "O ventilador já está desligado";
 			}
-		} else if (cl.getStatus().equals(CommandStatus.NOT_RECOGNIZED)){
+		} else if (cl.getStatus().equals(CommandStatus.NOT_RECOGNIZED) && cmd != null){
 			if (cl.getCmd().getObject().equals(Object.NOT_RECOGNIZED)){
 				return "Não existe objeto com o nome "+cl.getCmd().getObjectName();
 			} else if (cl.getCmd().getAction().equals(Action.NOT_RECOGNIZED)){

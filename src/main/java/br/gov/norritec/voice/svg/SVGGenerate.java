@@ -147,10 +147,10 @@ public class SVGGenerate {
 				tree.addChild(cla, lex);
 			}
 			
-			else {
+			else if (tokenData.getSyntacticChunk() != null) {
 				
-				// Reached whenever the token has no chunk; its word class hangs straight under the
-				// syntactic chunk node.
+				// Reached when the token has no chunk; its word class hangs straight under the
+				// syntactic chunk node. A token with neither (such as a final ".") is left out.
 				tib = sChunkMap.get(tokenData.getSyntacticChunk());
 				if (tib == null) {
 					tib = new TextInBox(tokenData.getSyntacticChunk().getTag(), 100, 20, "orange");
