@@ -1,6 +1,7 @@
 package br.gov.norritec.voice.svg;
 
 import java.awt.geom.Rectangle2D;
+import java.util.Map;
 
 import org.abego.treelayout.TreeForTreeLayout;
 import org.abego.treelayout.TreeLayout;
@@ -23,8 +24,9 @@ public class SVGForTextInBoxTree {
 		svg.append("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"" + (int) Math.ceil(size.getMaxX())
 				+ "\" height=\"" + (int) Math.ceil(size.getMaxY()) + "\">\n");
 		addEdges(svg, treeLayout.getTree().getRoot());
-		for (TextInBox node : treeLayout.getNodeBounds().keySet()) {
-			Rectangle2D.Double box = treeLayout.getNodeBounds().get(node);
+		for (Map.Entry<TextInBox, Rectangle2D.Double> entry : treeLayout.getNodeBounds().entrySet()) {
+			TextInBox node = entry.getKey();
+			Rectangle2D.Double box = entry.getValue();
 			svg.append("<rect x=\"" + box.x + "\" y=\"" + box.y + "\" width=\"" + box.width + "\" height=\"" + box.height
 					+ "\" fill=\"" + node.color + "\" stroke=\"black\"/>\n");
 			svg.append("<text x=\"" + box.getCenterX() + "\" y=\"" + (box.getCenterY() + 4)
