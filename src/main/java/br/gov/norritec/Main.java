@@ -151,11 +151,8 @@ public class Main {
 			}
 	
 			private void received(UTF8Buffer topic, Buffer payload, Runnable onComplete) {
-				String data = new String(payload.toString());
-				// Drops everything up to and including the first colon, plus one more character.
-				// For example, "texto: ligar a luz" becomes "ligar a luz". With no colon, indexOf
-				// gives -1 and only the first character is dropped.
-				data = data.substring(data.indexOf(":")+2);
+				// The payload is decoded as UTF-8, so accented phrases reach the analysis as they were sent.
+				String data = payload.utf8().toString();
 				System.out.println("Message Arrived ["+topic.toString()+","+data+"]");
 
 				// Only TOPIC_IN is processed, although every message is acknowledged below.

@@ -122,6 +122,11 @@ class StartsTest {
 				reply.ack();
 			} while (new String(reply.getPayload()).equals("ligar,none,lampada"));
 			assertEquals("none,none,none", new String(reply.getPayload()));
+			reply.ack();
+			// Accented text arrives as UTF-8 and is analysed as sent.
+			client.publish(Main.TOPIC_IN, "você pode ligar a luz".getBytes(StandardCharsets.UTF_8), QoS.EXACTLY_ONCE, false);
+			reply = client.receive(10, TimeUnit.SECONDS);
+			assertEquals("ligar,none,lampada", new String(reply.getPayload()));
 		} finally {
 			broker.stopServer();
 		}
