@@ -43,14 +43,14 @@ public class NaturalLanguage {
 	 * then attached to the rule result.
 	 */
 	public CommandLog exec(String text){
-		Document doc = analyzeAndPrintDocument(text);
+		Document doc = analyzeDocument(text);
 		String svgData = svgG.generate(doc);
 		CommandLog cl = Rules.getInstance().extractInfo(svgG.getTokensData(), text);
 		cl.setSvg(svgData);
 		return cl;
 	}
 	
-	private Document analyzeAndPrintDocument(String documentText) {
+	private Document analyzeDocument(String documentText) {
 		Document document = new DocumentImpl();
 
 		document.setText(documentText);
