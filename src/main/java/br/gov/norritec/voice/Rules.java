@@ -154,14 +154,14 @@ public class Rules {
 	 */
 	private void searchControl(Command cm, String lexeme){
 		cm.setControlName(lexeme);
-		for (String action : controlDiVolume){
-			if (action.equals(lexeme)){
+		for (String control : controlDiVolume){
+			if (control.equals(lexeme)){
 				cm.setControl(Control.VOLUME);
 				return;
 			}
 		}
-		for (String action : controlDiCanal){
-			if (action.equals(lexeme)){
+		for (String control : controlDiCanal){
+			if (control.equals(lexeme)){
 				cm.setControl(Control.CHANNEL);
 				return;
 			}
@@ -180,20 +180,20 @@ public class Rules {
 	 */
 	private void searchObject(Command cm, String lexeme){
 		cm.setObjectName(lexeme);
-		for (String action : objectDicLampada){
-			if (action.equals(lexeme)){
+		for (String object : objectDicLampada){
+			if (object.equals(lexeme)){
 				cm.setObject(Object.LAMPADA);
 				return;
 			}
 		}
-		for (String action : objectDicTelevisao){
-			if (action.equals(lexeme)){
+		for (String object : objectDicTelevisao){
+			if (object.equals(lexeme)){
 				cm.setObject(Object.TV);
 				return;
 			}
 		}
-		for (String action : objectDicVentilador){
-			if (action.equals(lexeme)){
+		for (String object : objectDicVentilador){
+			if (object.equals(lexeme)){
 				cm.setObject(Object.VENTILADOR);
 				return;
 			}
