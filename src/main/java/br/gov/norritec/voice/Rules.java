@@ -146,21 +146,21 @@ public class Rules {
 	}
 	
 	// Control
-	private String[] controlDiVolume = {"volume","som"};
-	private String[] controlDiCanal = {"canal"};
+	private String[] controlDicVolume = {"volume","som"};
+	private String[] controlDicCanal = {"canal"};
 	
 	/**
 	 * The control name is kept even when the word is not in either list.
 	 */
 	private void searchControl(Command cm, String lexeme){
 		cm.setControlName(lexeme);
-		for (String control : controlDiVolume){
+		for (String control : controlDicVolume){
 			if (control.equals(lexeme)){
 				cm.setControl(Control.VOLUME);
 				return;
 			}
 		}
-		for (String control : controlDiCanal){
+		for (String control : controlDicCanal){
 			if (control.equals(lexeme)){
 				cm.setControl(Control.CHANNEL);
 				return;
