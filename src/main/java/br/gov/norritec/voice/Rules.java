@@ -28,10 +28,8 @@ public class Rules {
 	public void loadRules(String data){
 		rules = new LinkedList<Rule>();
 		data = data.replace("[", "");
-		String[] r = data.split("]");
-		for (String r1 : r){
-			Rule r2 = new Rule(r1);
-			rules.add(r2);
+		for (String rule : data.split("]")){
+			rules.add(new Rule(rule));
 		}
 	}
 	
