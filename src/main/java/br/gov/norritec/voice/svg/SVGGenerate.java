@@ -47,13 +47,11 @@ public class SVGGenerate {
 		sChunkMap = new HashMap<SyntacticChunk, TextInBox>();
 		TextInBox root = new TextInBox("S", 100, 20, "orange");
 		DefaultTreeForTreeLayout<TextInBox> tree = new DefaultTreeForTreeLayout<TextInBox>(root);
-		TokenData td;
 		
 		for (Sentence sentence : doc.getSentences()) {
 			
 			for (Token token : sentence.getTokens()) {
-				td = new TokenData(token);
-				tokensData.add(td);
+				tokensData.add(new TokenData(token));
 			}
 			
 			for (Chunk chunk : sentence.getChunks()) {
